@@ -15,11 +15,11 @@ public class Executor implements Serializable {
 
     @Inject StringHelper stringHelper;
 
-    String enrironmentsIdentifiersMessage;
+    String environmentsIdentifiersMessage;
 
     @PostConstruct
     void listenPostConstruct(){
-        enrironmentsIdentifiersMessage = stringHelper.concatenate(List.of(Environment.values()).stream().map(e -> e.getIdentifier()).collect(Collectors.toList()), ",", " ou ");
+        environmentsIdentifiersMessage = stringHelper.concatenate(List.of(Environment.values()).stream().map(e -> e.getIdentifier()).collect(Collectors.toList()), ",", " ou ");
     }
 
     public <RESULT> RESULT execute(Class<RESULT> resultClass,Executable<RESULT> executable,String environmentIdentifier, String exceptionMessage){
@@ -34,7 +34,7 @@ public class Executor implements Serializable {
         else if(Environment.isDebug(environmentIdentifier))
             return executable.executeWhenDebug();
         else
-            throw new RuntimeException(String.format("%s car l'environnement <<%s>> n'est pas pris en charge. veuillez spécifier l'un des environnements suivants : %s", exceptionMessage,environmentIdentifier,enrironmentsIdentifiersMessage));
+            throw new RuntimeException(String.format("%s car l'environnement <<%s>> n'est pas pris en charge. veuillez spécifier l'un des environnements suivants : %s", exceptionMessage,environmentIdentifier,environmentsIdentifiersMessage));
     }
 
     public <RESULT> RESULT execute(Class<RESULT> resultClass,Executable<RESULT> executable,String environmentIdentifier){
